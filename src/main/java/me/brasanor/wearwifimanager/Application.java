@@ -1,0 +1,40 @@
+package me.brasanor.wearwifimanager;
+
+import com.google.android.gms.analytics.p;
+
+import me.brasanor.preferenceinjector.OnPreferenceChange;
+import me.brasanor.preferenceinjector.PreferenceInjector;
+
+public class Application extends android.app.Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        b.a.a.a.f.a(this, new com.a.a.a_2());
+        AnalyticsHolder.getTracker(this);
+        d.c_2.a(this);
+
+        // Registers the change callbacks below. No initial call is made for either key, so each
+        // fires only when the preference later changes.
+        PreferenceInjector.inject(this, Application.this);
+
+        a.a.a.a.d_2.a(this).a(new WearableReportListener(this));
+    }
+
+    @OnPreferenceChange("notify_hotspot")
+    void onNotifyHotspotChanged(boolean value){
+        AnalyticsHolder.getTracker(this).a(new p()
+                .a("Settings")
+                .b("change")
+                .c("notifyHotspot")
+                .a( value ? 1 : 0 ).a());
+    }
+
+    @OnPreferenceChange("notify_available_networks")
+    void onNotifyNetworksChanged(boolean value){
+        AnalyticsHolder.getTracker(this).a(new p()
+                .a("Settings")
+                .b("change")
+                .c("notifyAvailableNetworks")
+                .a( value ? 1 : 0 ).a());
+    }
+}

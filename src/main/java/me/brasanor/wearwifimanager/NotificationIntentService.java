@@ -1,0 +1,116 @@
+package me.brasanor.wearwifimanager;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.support.wearable.activity.ConfirmationActivity;
+
+/**
+ * Handles notification action intents by matching the action name.
+ */
+public class NotificationIntentService extends IntentService {
+
+    com.google.android.gms.common.api.n apiClient;
+
+    public NotificationIntentService() {
+        super("NotificationIntentService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+
+        // The work runs on a thread of its own, so onHandleIntent returns at once.
+        new IntentHandlerThread(this, intent).start();
+
+    }
+
+    /**
+     * Check what {@link android.content.Intent#getAction()} is present and do what is necessary.
+     */
+    final void dispatchAction(Intent intent) {
+
+        // Action names are compared without regard to case. An unmatched action does nothing.
+        if(intent.getAction().equalsIgnoreCase("com.example.wearwifimanager.ACTION_TURN_OFF_AVAILABLE_NETWORK_NOTIFICATION")) {
+            turnOffAvailableNetworkNotification();
+        } else if(intent.getAction().equalsIgnoreCase("com.example.wearwifimanager.ACTION_SHOW_NETWORKS_ON_PHONE")){
+            showNetworksOnPhone();
+        } else if(intent.getAction().equalsIgnoreCase("com.example.wearwifimanager.ACTION_TURN_OFF_HOTSPOT")){
+            turnOffHotspot();
+        } else if(intent.getAction().equalsIgnoreCase("com.example.wearwifimanager.ACTION_CONFIGURE_HOTSPOT_ON_PHONE")){
+            configureHotspotOnPhone();
+        } else if(intent.getAction().equalsIgnoreCase("com.example.wearwifimanager.ACTION_TURN_OFF_HOTSPOT_NOTIFICATION")) {
+            turnOffHotspotNotification();
+        } else if(intent.getAction().equalsIgnoreCase("com.example.wearwifimanager.ACTION_TURN_OFF_WIFI")) {
+            turnOffWifi();
+        }
+
+    }
+
+    private void showNetworksOnPhone() {
+        PrefsChangeListener.showNotice(this, new ShowNetworksOnPhoneCallback(this));
+    }
+
+    private void turnOffHotspot() {
+        PrefsChangeListener.showNotice(this, null, new TurnOffHotspotCallback(this));
+    }
+
+    private void turnOffWifi() {
+        PrefsChangeListener.showNotice(this, null, new TurnOffWifiCallback(this));
+    }
+
+    private void configureHotspotOnPhone() {
+        PrefsChangeListener.showNotice(this, new ConfigureHotspotOnPhoneCallback(this));
+    }
+
+    /**
+     * Dismisses the notification and stores the opt-out. The confirmation needs
+     * FLAG_ACTIVITY_NEW_TASK because it is started from a service.
+     */
+    private void turnOffHotspotNotification() {
+        NotificationHelper.dismissHotspotNotification(this);
+        // apply() writes the value in the background and does not wait for it.
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("notify_hotspot", false).apply();
+
+        // Show confirmation
+        startActivity(new Intent(NotificationIntentService.this, ConfirmationActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra(ConfirmationActivity.EXTRA_ANIMATION_TYPE, ConfirmationActivity.SUCCESS_ANIMATION));
+    }
+
+    private void turnOffAvailableNetworkNotification() {
+        NotificationHelper.dismissAvailableNetworksNotification(this);
+        // Same steps as the hotspot opt-out, but for the available-networks notification and its
+        // key.
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("notify_available_networks", false).apply();
+
+        // Show confirmation
+        startActivity(new Intent(NotificationIntentService.this, ConfirmationActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra(ConfirmationActivity.EXTRA_ANIMATION_TYPE, ConfirmationActivity.SUCCESS_ANIMATION));
+    }
+
+    /**
+     * Sends a message to all connected nodes.
+     */
+    private void sendMessage(String path, byte[] payload) {
+        // Sends a message only if the client is connected
+        if (apiClient != null && apiClient.e()) {
+            // Nodes are looked up on every call. With no connected nodes, nothing is sent.
+            com.google.android.gms.wearable.v nodes = com.google.android.gms.wearable.aa.d.b(apiClient).a();
+
+            for (com.google.android.gms.wearable.t n : nodes.b()) {
+                com.google.android.gms.wearable.aa.c.a(apiClient, n.a(), path, payload);
+            }
+        }
+    }
+
+    private void sendBooleanMessage(String path, boolean flag) {
+        com.google.android.gms.wearable.n map = new com.google.android.gms.wearable.n();
+        // The payload carries a single boolean under "on_off_flag".
+        map.a("on_off_flag", flag);
+        byte[] payload = map.a();
+
+        sendMessage(path, payload);
+    }
+
+}
