@@ -196,7 +196,7 @@ public class DataListenerService extends ab {
 
         // Checked on every event. On failure MainActivity is opened and the event itself is not
         // handled.
-        if(!LicenseChecker.isLicensed(this, true)){
+        if(!LicenseHelper.isLicensed(this, true)){
             onLicenseFailed();
 
         } else if (dataEvent.a().equals("/start_scan")) {

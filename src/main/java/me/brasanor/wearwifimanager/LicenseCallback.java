@@ -4,7 +4,7 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import me.brasanor.wearwifimanager.LicenseChecker;
+import com.google.android.vending.licensing.LicenseChecker;
 import com.google.android.vending.licensing.LicenseCheckerCallback;
 
 final class LicenseCallback implements LicenseCheckerCallback {

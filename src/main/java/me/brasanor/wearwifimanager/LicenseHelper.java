@@ -8,7 +8,7 @@ import android.provider.Settings;
 
 import com.google.android.a.a.t;
 import com.google.android.vending.licensing.AESObfuscator;
-import me.brasanor.wearwifimanager.LicenseChecker;
+import com.google.android.vending.licensing.LicenseChecker;
 
 import java.util.UUID;
 

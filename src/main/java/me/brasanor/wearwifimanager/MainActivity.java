@@ -27,7 +27,7 @@ import me.brasanor.preferenceinjector.PreferenceInjector;
  * Settings screen for the two notification switches. Opening it also marks the app as launched,
  * starts a scan and checks the license.
  */
-public class MainActivity extends android.support.v7.a.e implements CompoundButton.OnCheckedChangeListener {
+public class MainActivity extends android.support.v7.app.AppCompatActivity implements CompoundButton.OnCheckedChangeListener {
 
     @PreferenceDefault("sdaibraiegsndhues") static String PREF_PURCHASE_STATE_DEFAULT = "arbitrary_invalid_code";
     @PreferenceDefault("notify_available_networks") static boolean PREF_NOTIFY_AVAILABLE_NETWORKS_DEFAULT = true;
@@ -129,7 +129,7 @@ public class MainActivity extends android.support.v7.a.e implements CompoundButt
         PreferenceInjector.inject(MainActivity.this);
 
         // Check the license status
-        LicenseChecker.checkLicense(this);
+        LicenseHelper.checkLicense(this);
 
         a.a.b.a_2.a(this).a(3).a(n.NONE).a();
 
@@ -160,7 +160,7 @@ public class MainActivity extends android.support.v7.a.e implements CompoundButt
 
     @OnPreferenceChange("sdaibraiegsndhues")
     void onPreferenceChangePurchaseState() {
-        final boolean isLicensed = LicenseChecker.isLicensed(this, true);
+        final boolean isLicensed = LicenseHelper.isLicensed(this, true);
         mLicenseNotice.setVisibility( (isLicensed) ? View.GONE : View.VISIBLE);
     }
 

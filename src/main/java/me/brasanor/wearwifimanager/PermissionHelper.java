@@ -39,10 +39,10 @@ public class PermissionHelper {
         if(!notRequestedBefore && !ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             ActivityCompat.requestPermissions(context, requestedPermissions, requestCode);
         } else {
-            new AlertDialog.Builder(context).a(R.string.notification_title_permission)
-                    .b(R.string.message_request_location_permission)
-                    .a(android.R.string.ok, new PermissionRequestListener(context, requestedPermissions, requestCode))
-                    .c();
+            new AlertDialog.Builder(context).setTitle(R.string.notification_title_permission)
+                    .setMessage(R.string.message_request_location_permission)
+                    .setPositiveButton(android.R.string.ok, new PermissionRequestListener(context, requestedPermissions, requestCode))
+                    .show();
         }
     }
 
@@ -67,11 +67,11 @@ public class PermissionHelper {
         final PendingIntent resultIntent = PendingIntent.getActivity(context, 6543,
                 new Intent(context, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
         final NotificationCompat.Builder notification = new NotificationCompat.Builder(context)
-                .a(R.drawable.ic_launcher)
-                .a(context.getString(R.string.notification_title_permission))
-                .b(context.getString(R.string.notification_detail_permission))
-                .a(resultIntent);
-        NotificationManagerCompat.from(context).notify(5423, notification.a());
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle(context.getString(R.string.notification_title_permission))
+                .setContentText(context.getString(R.string.notification_detail_permission))
+                .setContentIntent(resultIntent);
+        NotificationManagerCompat.from(context).notify(5423, notification.build());
     }
 
 }

@@ -14,7 +14,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.n;
 import com.google.android.gms.common.api.o;
 import com.google.android.gms.wearable.w;
-import com.google.android.gms.wearable.x;
+import com.google.android.gms.wearable.aa;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,13 +35,13 @@ public class ScanReceiver extends BroadcastReceiver {
         // when the scan results are identical.
         request.a().a("token", (double) System.currentTimeMillis());
         final n wearApiClient = new o(context)
-                .a(x.l)
+                .a(aa.l)
                 .b();
         // Waits up to 10 seconds. If the connection fails nothing is sent; the error code and
         // uptime are recorded instead.
         final ConnectionResult connectionResult = wearApiClient.a(10, TimeUnit.SECONDS);
         if( connectionResult.b() ) {
-            x.a.a(wearApiClient, request.b());
+            aa.a.a(wearApiClient, request.b());
         } else {
             // elapsedRealtime is in milliseconds, so dividing by 60000.0 gives minutes; for
             // example, 90000 ms becomes 1.5.

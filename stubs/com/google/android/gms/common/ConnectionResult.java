@@ -1,0 +1,21 @@
+// Stand-in for Google Play services' ConnectionResult: the outcome of connecting a client.
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+    public static final int SUCCESS = 0;
+    private final int errorCode;
+
+    public ConnectionResult(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    /** isSuccess */
+    public boolean b() {
+        return errorCode == SUCCESS;
+    }
+
+    /** getErrorCode */
+    public int c() {
+        return errorCode;
+    }
+}
