@@ -1,4 +1,7 @@
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -10,11 +13,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import me.brasanor.wearwifimanager.MainActivity;
+import me.brasanor.wearwifimanager.MenuActivity;
 
 /**
- * Starts the app as Android would (the Application, then the launcher activity) and prints what
- * the screen shows. Run with: mvn -q test -Dtest=Launch
+ * Starts the app as Android would (the Application, then the phone's launcher activity, then the
+ * watch's) and prints what each screen shows. Run with: mvn -q test -Dtest=Launch
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -28,6 +34,11 @@ public class Launch {
             System.out.println("== dialog");
             print(dialog.getWindow().getDecorView(), "");
         }
+
+        final MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        System.out.println("== watch: " + menu.getTitle());
+        print(menu.getWindow().getDecorView(), "");
     }
 
     static void print(View view, String indent) {

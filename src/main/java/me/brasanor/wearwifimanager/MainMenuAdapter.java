@@ -3,7 +3,7 @@ package me.brasanor.wearwifimanager;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.net.wifi.WifiManager;
-import android.support.v7.widget.ax;
+import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.format.Formatter;
 import android.text.style.RelativeSizeSpan;
@@ -49,7 +49,7 @@ public class MainMenuAdapter extends android.support.wearable.view.s {
         PreferenceInjector.inject(context, this);
     }
 
-    private void fillWifiItem(PreferenceChangeForwarder view) {
+    private void fillWifiItem(MenuItemView view) {
 
         int icon;
 
@@ -69,7 +69,7 @@ public class MainMenuAdapter extends android.support.wearable.view.s {
         view.setIconAndText(icon, mainString);
     }
 
-    private void fillNetworkItem(PreferenceChangeForwarder view) {
+    private void fillNetworkItem(MenuItemView view) {
 
         int icon = menuIcons.getResourceId(1,0);
         final SpannableStringBuilder mainString = new SpannableStringBuilder(menuTitles[1]);
@@ -89,7 +89,7 @@ public class MainMenuAdapter extends android.support.wearable.view.s {
         view.setIconAndText(icon, mainString);
     }
 
-    private void fillHotspotItem(PreferenceChangeForwarder view) {
+    private void fillHotspotItem(MenuItemView view) {
         int icon = menuIcons.getResourceId(2,0);
         final SpannableStringBuilder mainString = new SpannableStringBuilder(menuTitles[2]);
         mainString.append(":\n");
@@ -113,19 +113,19 @@ public class MainMenuAdapter extends android.support.wearable.view.s {
     }
 
     @Override
-    public ax a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder a(ViewGroup viewGroup, int i) {
         return createItemHolder(viewGroup, i);
     }
 
     @Override
-    public void a(ax viewHolder, int i) {
+    public void a(RecyclerView.ViewHolder viewHolder, int i) {
         bindItem((android.support.wearable.view.ab) viewHolder, i);
     }
 
     public void bindItem(android.support.wearable.view.ab viewHolder, int i) {
-        // createItemHolder always wraps a PreferenceChangeForwarder, so this cast holds for
-        // holders made by this adapter.
-        PreferenceChangeForwarder prefs = (PreferenceChangeForwarder) viewHolder.a;
+        // createItemHolder always wraps a MenuItemView, so this cast holds for holders made by
+        // this adapter.
+        MenuItemView prefs = (MenuItemView) viewHolder.a;
         switch (i) {
             case 0: {
                 fillWifiItem(prefs);
@@ -150,7 +150,7 @@ public class MainMenuAdapter extends android.support.wearable.view.s {
 
     public android.support.wearable.view.ab createItemHolder(ViewGroup viewGroup, int i) {
         // The view type is ignored, so every row gets the same kind of view.
-        final PreferenceChangeForwarder fwd = new PreferenceChangeForwarder(context);
+        final MenuItemView fwd = new MenuItemView(context);
         return new android.support.wearable.view.ab(fwd);
     }
 

@@ -70,7 +70,7 @@ public class NetworkListActivity extends Activity implements android.support.wea
      * @param network The network configuration to connect to
      */
     private void connectToNetwork(final WifiNetwork network) {
-        PrefsChangeListener.showNotice(this, getString(R.string.success_connect), new ConnectCallback(this, network));
+        NoticeHelper.showNotice(this, getString(R.string.success_connect), new ConnectCallback(this, network));
     }
 
     /**
@@ -197,7 +197,7 @@ public class NetworkListActivity extends Activity implements android.support.wea
         // apEnabled follows the hotspot_enabled preference, so connecting is refused while the
         // hotspot is on.
         if(apEnabled) {
-            AnalyticsHolder.showMessage(this, R.string.error_hotspot_on);
+            NoticeHelper.showMessage(this, R.string.error_hotspot_on);
         } else {
             // The holder's position indexes networks directly, which relies on the list and the
             // adapter agreeing.
@@ -205,7 +205,7 @@ public class NetworkListActivity extends Activity implements android.support.wea
             if (network.canConnect(this)) {
                 connectToNetwork(network);
             } else {
-                AnalyticsHolder.showMessage(this, R.string.error_secured_network);
+                NoticeHelper.showMessage(this, R.string.error_secured_network);
             }
         }
     }
