@@ -47,19 +47,19 @@ public class NotificationIntentService extends IntentService {
     }
 
     private void showNetworksOnPhone() {
-        PrefsChangeListener.showNotice(this, new ShowNetworksOnPhoneCallback(this));
+        NoticeHelper.showNotice(this, new ShowNetworksOnPhoneCallback(this));
     }
 
     private void turnOffHotspot() {
-        PrefsChangeListener.showNotice(this, null, new TurnOffHotspotCallback(this));
+        NoticeHelper.showNotice(this, null, new TurnOffHotspotCallback(this));
     }
 
     private void turnOffWifi() {
-        PrefsChangeListener.showNotice(this, null, new TurnOffWifiCallback(this));
+        NoticeHelper.showNotice(this, null, new TurnOffWifiCallback(this));
     }
 
     private void configureHotspotOnPhone() {
-        PrefsChangeListener.showNotice(this, new ConfigureHotspotOnPhoneCallback(this));
+        NoticeHelper.showNotice(this, new ConfigureHotspotOnPhoneCallback(this));
     }
 
     /**
@@ -92,7 +92,7 @@ public class NotificationIntentService extends IntentService {
     /**
      * Sends a message to all connected nodes.
      */
-    private void sendMessage(String path, byte[] payload) {
+    final void sendMessage(String path, byte[] payload) {
         // Sends a message only if the client is connected
         if (apiClient != null && apiClient.e()) {
             // Nodes are looked up on every call. With no connected nodes, nothing is sent.
@@ -104,7 +104,7 @@ public class NotificationIntentService extends IntentService {
         }
     }
 
-    private void sendBooleanMessage(String path, boolean flag) {
+    final void sendBooleanMessage(String path, boolean flag) {
         com.google.android.gms.wearable.n map = new com.google.android.gms.wearable.n();
         // The payload carries a single boolean under "on_off_flag".
         map.a("on_off_flag", flag);
