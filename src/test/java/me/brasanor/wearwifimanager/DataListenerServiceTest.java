@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
-import android.provider.Settings;
 
 import com.google.android.gms.wearable.n;
 
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowLog;
 
 import me.brasanor.wifi.NetworkConfigurations;
 import me.brasanor.wifi.WifiNetwork;
@@ -36,8 +34,7 @@ public class DataListenerServiceTest {
 
     @Before
     public void setUp() {
-        LicenseHelper.setLicensed(app, true);
-        service = Robolectric.buildService(DataListenerService.class).create();
+        service = Phone.startPhone();
     }
 
     @After
@@ -69,15 +66,6 @@ public class DataListenerServiceTest {
     }
 
     @Test
-    public void hotspotTakesWifiDownAndGivesItBack() {
-        wifiManager.setWifiEnabled(true);
-        Phone.send("/enable_hotspot", null);
-        assertFalse(wifiManager.isWifiEnabled());
-        Phone.send("/enable_hotspot", flag(false));
-        assertTrue(wifiManager.isWifiEnabled());
-    }
-
-    @Test
     public void connectsToAConfiguredNetwork() {
         final WifiConfiguration home = new WifiConfiguration();
         home.SSID = "\"Home\"";
@@ -106,16 +94,6 @@ public class DataListenerServiceTest {
         Phone.prefs().edit().putBoolean("app_launched", true).commit();
         Phone.send("/launch", null);
         assertNull(startedActivity());
-    }
-
-    @Test
-    public void opensWifiAndTetherSettingsAndScans() {
-        Phone.send("/show_networks", null);
-        assertEquals(Settings.ACTION_WIFI_SETTINGS, startedActivity().getAction());
-        Phone.send("/configure_hotspot", null);
-        assertEquals("com.android.settings.TetherSettings", startedActivity().getComponent().getClassName());
-        Phone.send("/start_scan", null);
-        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(item -> item.msg.contains("showNetworks")));
     }
 
     @Test

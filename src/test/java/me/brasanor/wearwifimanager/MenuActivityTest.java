@@ -31,8 +31,7 @@ public class MenuActivityTest {
 
     @Before
     public void setUp() {
-        LicenseHelper.setLicensed(app, true);
-        phone = Robolectric.buildService(DataListenerService.class).create();
+        phone = Phone.startPhone();
     }
 
     @After

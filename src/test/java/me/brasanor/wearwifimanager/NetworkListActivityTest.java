@@ -44,10 +44,8 @@ public class NetworkListActivityTest {
 
     @Before
     public void setUp() throws InterruptedException {
-        // Only the test's own call gets behind the phone's licence check.
-        LicenseHelper.setLicensed(app, true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        phone = Robolectric.buildService(DataListenerService.class).create();
+        phone = Phone.startPhone();
         controller = Robolectric.buildActivity(NetworkListActivity.class).setup();
         activity = controller.get();
     }

@@ -37,9 +37,7 @@ public class NotificationIntentServiceTest {
 
     @Before
     public void setUp() {
-        // Only the test's own call gets behind the phone's licence check.
-        LicenseHelper.setLicensed(app, true);
-        phone = Robolectric.buildService(DataListenerService.class).create();
+        phone = Phone.startPhone();
     }
 
     @After

@@ -12,7 +12,9 @@ import com.google.android.gms.common.api.o;
 import com.google.android.gms.wearable.aa;
 import com.google.android.gms.wearable.t;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +28,15 @@ final class Phone {
         final n client = new o(RuntimeEnvironment.getApplication()).a(aa.l).b();
         client.b();
         return client;
+    }
+
+    /**
+     * Starts the phone's listener service, a node of the data layer, behind the licence check
+     * through the test's own call.
+     */
+    static ServiceController<DataListenerService> startPhone() {
+        LicenseHelper.setLicensed(RuntimeEnvironment.getApplication(), true);
+        return Robolectric.buildService(DataListenerService.class).create();
     }
 
     /** Runs the main looper until the app's background threads have done what is asked. */
