@@ -123,8 +123,8 @@ public class MainMenuAdapter extends android.support.wearable.view.s {
     }
 
     public void bindItem(android.support.wearable.view.ab viewHolder, int i) {
-        // createItemHolder always wraps a MenuItemView, so this cast holds for holders made by
-        // this adapter.
+        // createItemHolder always wraps a MenuItemView, so this cast holds for
+        // holders made by this adapter.
         MenuItemView prefs = (MenuItemView) viewHolder.a;
         switch (i) {
             case 0: {
