@@ -5,7 +5,8 @@ import android.content.Intent;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Connects the service's Play services client, if it has none yet, then runs the intent's action.
+ * Connects the service's Play services client, creating it if it has none yet, runs the intent's
+ * action, then disconnects it.
  */
 final class IntentHandlerThread extends Thread {
     final NotificationIntentService service;
@@ -25,5 +26,6 @@ final class IntentHandlerThread extends Thread {
         }
         service.apiClient.a(10, TimeUnit.SECONDS);
         service.dispatchAction(intent);
+        service.apiClient.c();
     }
 }

@@ -7,7 +7,7 @@ import android.support.wearable.activity.ConfirmationActivity;
 import android.widget.Toast;
 
 /**
- * Runs an action on a thread of its own and confirms it on the watch, or shows a short message.
+ * Runs an action and confirms it on the watch, or shows a short message.
  */
 public class NoticeHelper {
 
@@ -15,7 +15,7 @@ public class NoticeHelper {
      * Runs the callback, then confirms with the success animation and the message, if any.
      */
     public static void showNotice(Context context, CharSequence message, Runnable callback) {
-        new Thread(callback).start();
+        runCallback(context, callback);
         showConfirmation(context, new Intent(context, ConfirmationActivity.class)
                 .putExtra(ConfirmationActivity.EXTRA_ANIMATION_TYPE, ConfirmationActivity.SUCCESS_ANIMATION)
                 .putExtra(ConfirmationActivity.EXTRA_MESSAGE, message));
@@ -25,13 +25,25 @@ public class NoticeHelper {
      * Runs the callback, then tells the user to go on on the phone.
      */
     public static void showNotice(Context context, Runnable callback) {
-        new Thread(callback).start();
+        runCallback(context, callback);
         showConfirmation(context, new Intent(context, ConfirmationActivity.class)
                 .putExtra(ConfirmationActivity.EXTRA_ANIMATION_TYPE, ConfirmationActivity.OPEN_ON_PHONE_ANIMATION));
     }
 
     public static void showMessage(Context context, int message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * An activity runs the callback on a thread of its own; a service runs it on its worker thread,
+     * so that it ends before the service stops.
+     */
+    private static void runCallback(Context context, Runnable callback) {
+        if (context instanceof Activity) {
+            new Thread(callback).start();
+        } else {
+            callback.run();
+        }
     }
 
     private static void showConfirmation(Context context, Intent intent) {

@@ -19,8 +19,8 @@ public class NotificationIntentService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
 
-        // The work runs on a thread of its own, so onHandleIntent returns at once.
-        new IntentHandlerThread(this, intent).start();
+        // The work runs on the service's worker thread, so the service stops only after it ends.
+        new IntentHandlerThread(this, intent).run();
 
     }
 

@@ -48,6 +48,7 @@ public class ScanReceiver extends BroadcastReceiver {
             com.a.a.a_2.a("Uptime (mins)", SystemClock.elapsedRealtime()/60000.0);
             com.a.a.a_2.a(new RuntimeException("Unable to connect to Wearable API. Error code: " + connectionResult.c()));
         }
+        wearApiClient.c();
     }
 
     static void sendScanResults(Context context) {

@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.wearable.activity.ConfirmationActivity;
 
@@ -102,6 +103,16 @@ public class NotificationIntentServiceTest {
         wifiManager.setWifiEnabled(true);
         run("ACTION_TURN_OFF_WIFI", 1);
         Phone.waitFor(() -> !wifiManager.isWifiEnabled());
+    }
+
+    /** The service stops once onHandleIntent returns, so by then the action has reached the phone. */
+    @Test
+    public void actionIsSentBeforeTheServiceStops() {
+        wifiManager.setWifiEnabled(true);
+        Robolectric.buildIntentService(NotificationIntentService.class, new Intent("com.example.wearwifimanager.ACTION_TURN_OFF_WIFI"))
+                .create().handleIntent();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(wifiManager.isWifiEnabled());
     }
 
     @Test

@@ -34,6 +34,11 @@ public class n {
         });
     }
 
+    /** disconnect */
+    public void c() {
+        connected = false;
+    }
+
     /** isConnected */
     public boolean e() {
         return connected;
