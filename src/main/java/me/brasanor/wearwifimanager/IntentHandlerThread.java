@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
  * Connects the service's Play services client, creating it if it has none yet, runs the intent's
  * action, then disconnects it.
  */
-final class IntentHandlerThread extends Thread {
+final class IntentHandlerThread implements Runnable {
     final NotificationIntentService service;
     final Intent intent;
 

@@ -98,21 +98,15 @@ public class NotificationIntentServiceTest {
         assertTrue(started.stream().anyMatch(intent -> intent.getComponent().getClassName().equals("com.android.settings.TetherSettings")));
     }
 
-    @Test
-    public void turnsOffWifi() throws InterruptedException {
-        wifiManager.setWifiEnabled(true);
-        run("ACTION_TURN_OFF_WIFI", 1);
-        Phone.waitFor(() -> !wifiManager.isWifiEnabled());
-    }
-
     /** The service stops once onHandleIntent returns, so by then the action has reached the phone. */
     @Test
-    public void actionIsSentBeforeTheServiceStops() {
+    public void turnsOffWifiBeforeTheServiceStops() {
         wifiManager.setWifiEnabled(true);
         Robolectric.buildIntentService(NotificationIntentService.class, new Intent("com.example.wearwifimanager.ACTION_TURN_OFF_WIFI"))
                 .create().handleIntent();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(wifiManager.isWifiEnabled());
+        assertEquals(ConfirmationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
