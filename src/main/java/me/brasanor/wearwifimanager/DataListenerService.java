@@ -10,17 +10,17 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 
 import com.google.android.gms.analytics.p;
-import com.google.android.gms.wearable.ab;
-import com.google.android.gms.wearable.n;
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.MessageEvent;
+import com.google.android.gms.wearable.WearableListenerService;
 
 import me.brasanor.wifi.NetworkConfigurations;
 import me.brasanor.wifi.WifiNetwork;
 
 /**
- * Handles wearable data events by path. Every path is gated on the license check first.
+ * Handles wearable messages by path. Every path is gated on the license check first.
  */
-public class DataListenerService extends ab {
+public class DataListenerService extends WearableListenerService {
     private WifiManager wifiManager;
     private SharedPreferences preferences;
 
@@ -65,11 +65,11 @@ public class DataListenerService extends ab {
      * Returns null when the event has no on_off_flag or its data can't be read, so callers fall
      * back to flipping the current state.
      */
-    private Boolean readOnOffFlag(r dataEvent){
+    private Boolean readOnOffFlag(MessageEvent messageEvent){
         try{
-            final n data = n.a(dataEvent.b());
-            if(data.a("on_off_flag")){
-                return data.d("on_off_flag");
+            final DataMap data = DataMap.fromByteArray(messageEvent.getData());
+            if(data.containsKey("on_off_flag")){
+                return data.getBoolean("on_off_flag");
             }
         } catch(Exception e){}
 
@@ -86,8 +86,8 @@ public class DataListenerService extends ab {
                 .a());
     }
 
-    private void toggleWifi(r dataEvent){
-        Boolean enable = readOnOffFlag(dataEvent);
+    private void toggleWifi(MessageEvent messageEvent){
+        Boolean enable = readOnOffFlag(messageEvent);
 
         if(enable == null){
             // With no explicit flag, the current state is inverted, and ENABLING counts as on.
@@ -116,8 +116,8 @@ public class DataListenerService extends ab {
         }
     }
 
-    private void toggleHotspot(r dataEvent){
-        Boolean enable = readOnOffFlag(dataEvent);
+    private void toggleHotspot(MessageEvent messageEvent){
+        Boolean enable = readOnOffFlag(messageEvent);
 
         if(enable == null){
             // isHotspotEnabled answers false when the state can't be read, so a missing flag then
@@ -191,34 +191,34 @@ public class DataListenerService extends ab {
     }
 
     @Override
-    public void a(r dataEvent) {
-        super.a(dataEvent);
+    public void onMessageReceived(MessageEvent messageEvent) {
+        super.onMessageReceived(messageEvent);
 
         // Checked on every event. On failure MainActivity is opened and the event itself is not
         // handled.
         if(!LicenseHelper.isLicensed(this, true)){
             onLicenseFailed();
 
-        } else if (dataEvent.a().equals("/start_scan")) {
+        } else if (messageEvent.getPath().equals("/start_scan")) {
             startScan();
 
-        } else if (dataEvent.a().equals("/enable_wifi")) {
-            toggleWifi(dataEvent);
+        } else if (messageEvent.getPath().equals("/enable_wifi")) {
+            toggleWifi(messageEvent);
 
-        } else if (dataEvent.a().equals("/enable_hotspot")) {
-            toggleHotspot(dataEvent);
+        } else if (messageEvent.getPath().equals("/enable_hotspot")) {
+            toggleHotspot(messageEvent);
 
-        } else if (dataEvent.a().equals("/connect_to")) {
-            final n data = n.a(dataEvent.b());
+        } else if (messageEvent.getPath().equals("/connect_to")) {
+            final DataMap data = DataMap.fromByteArray(messageEvent.getData());
             connectToNetwork(new WifiNetwork(data));
 
-        } else if (dataEvent.a().equals("/launch")) {
+        } else if (messageEvent.getPath().equals("/launch")) {
             launchOnFirstRun();
 
-        } else if (dataEvent.a().equals("/show_networks")) {
+        } else if (messageEvent.getPath().equals("/show_networks")) {
             openWifiSettings();
 
-        } else if (dataEvent.a().equals("/configure_hotspot")) {
+        } else if (messageEvent.getPath().equals("/configure_hotspot")) {
             openHotspotSettings();
         }
     }

@@ -2,6 +2,9 @@ package me.brasanor.wearwifimanager;
 
 import android.content.Intent;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.Wearable;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -20,12 +23,12 @@ final class IntentHandlerThread implements Runnable {
     @Override
     public void run() {
         if (service.apiClient == null) {
-            service.apiClient = new com.google.android.gms.common.api.o(service)
-                    .a(com.google.android.gms.wearable.aa.l)
-                    .b();
+            service.apiClient = new GoogleApiClient.Builder(service)
+                    .addApi(Wearable.API)
+                    .build();
         }
-        service.apiClient.a(10, TimeUnit.SECONDS);
+        service.apiClient.blockingConnect(10, TimeUnit.SECONDS);
         service.dispatchAction(intent);
-        service.apiClient.c();
+        service.apiClient.disconnect();
     }
 }

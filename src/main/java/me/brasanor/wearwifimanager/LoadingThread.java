@@ -1,5 +1,9 @@
 package me.brasanor.wearwifimanager;
 
+import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.NodeApi;
+import com.google.android.gms.wearable.Wearable;
+
 /**
  * Asks every connected phone for a scan; its results arrive as a "/scan_result" data item.
  */
@@ -12,10 +16,10 @@ final class LoadingThread extends Thread {
 
     @Override
     public void run() {
-        com.google.android.gms.wearable.v nodes = com.google.android.gms.wearable.aa.d.b(activity.apiClient).a();
+        NodeApi.GetConnectedNodesResult nodes = Wearable.NodeApi.getConnectedNodes(activity.apiClient).await();
 
-        for (com.google.android.gms.wearable.t node : nodes.b()) {
-            com.google.android.gms.wearable.aa.c.a(activity.apiClient, node.a(), "/start_scan", null);
+        for (Node node : nodes.getNodes()) {
+            Wearable.MessageApi.sendMessage(activity.apiClient, node.getId(), "/start_scan", null);
         }
     }
 }

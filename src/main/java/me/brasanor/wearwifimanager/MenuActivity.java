@@ -5,14 +5,19 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.wearable.view.WearableListView;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.NodeApi;
+import com.google.android.gms.wearable.Wearable;
+
 /**
  * The watch app's start: the main menu. Tells the phone that the watch app was launched.
  */
 public class MenuActivity extends Activity implements android.support.wearable.view.t,
-        com.google.android.gms.common.api.q {
+        GoogleApiClient.ConnectionCallbacks {
 
     MainMenuAdapter adapter;
-    com.google.android.gms.common.api.n apiClient;
+    GoogleApiClient apiClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,11 +28,11 @@ public class MenuActivity extends Activity implements android.support.wearable.v
         wearableList.setClickListener(this);
         setContentView(wearableList);
 
-        apiClient = new com.google.android.gms.common.api.o(this)
-                .a(this)
-                .a(com.google.android.gms.wearable.aa.l)
-                .b();
-        apiClient.b();
+        apiClient = new GoogleApiClient.Builder(this)
+                .addConnectionCallbacks(this)
+                .addApi(Wearable.API)
+                .build();
+        apiClient.connect();
     }
 
     @Override
@@ -41,10 +46,10 @@ public class MenuActivity extends Activity implements android.support.wearable.v
      */
     private void sendMessage(final String path) {
         new Thread(() -> {
-            com.google.android.gms.wearable.v nodes = com.google.android.gms.wearable.aa.d.b(apiClient).a();
+            NodeApi.GetConnectedNodesResult nodes = Wearable.NodeApi.getConnectedNodes(apiClient).await();
 
-            for (com.google.android.gms.wearable.t node : nodes.b()) {
-                com.google.android.gms.wearable.aa.c.a(apiClient, node.a(), path, null);
+            for (Node node : nodes.getNodes()) {
+                Wearable.MessageApi.sendMessage(apiClient, node.getId(), path, null);
             }
         }).start();
     }
@@ -73,11 +78,11 @@ public class MenuActivity extends Activity implements android.support.wearable.v
     }
 
     @Override
-    public void a(Bundle connectionHint) {
+    public void onConnected(Bundle connectionHint) {
         sendMessage("/launch");
     }
 
     @Override
-    public void a(int cause) {
+    public void onConnectionSuspended(int cause) {
     }
 }

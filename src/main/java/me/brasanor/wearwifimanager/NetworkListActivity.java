@@ -6,6 +6,16 @@ import android.support.wearable.view.WearableListView;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.DataApi;
+import com.google.android.gms.wearable.DataEvent;
+import com.google.android.gms.wearable.DataEventBuffer;
+import com.google.android.gms.wearable.DataItem;
+import com.google.android.gms.wearable.DataMapItem;
+import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.NodeApi;
+import com.google.android.gms.wearable.Wearable;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -19,12 +29,12 @@ import me.brasanor.wifi.WifiNetwork;
  * connected node on "/connect_to".
  */
 public class NetworkListActivity extends Activity implements android.support.wearable.view.t,
-        com.google.android.gms.common.api.q, com.google.android.gms.wearable.h {
+        GoogleApiClient.ConnectionCallbacks, DataApi.DataListener {
 
     WearableListView wearableList;
     NetworkListAdapter adapter;
     ProgressBar progressBar;
-    com.google.android.gms.common.api.n apiClient;
+    GoogleApiClient apiClient;
 
     @InjectPreference(listen = true, value = "hotspot_enabled")
     boolean apEnabled = false;
@@ -46,19 +56,19 @@ public class NetworkListActivity extends Activity implements android.support.wea
         wearableList.setAdapter(adapter);
         wearableList.setClickListener(this);
 
-        apiClient = new com.google.android.gms.common.api.o(this)
-                .a(this)
-                .a(com.google.android.gms.wearable.aa.l)
-                .b();
-        apiClient.b();
+        apiClient = new GoogleApiClient.Builder(this)
+                .addConnectionCallbacks(this)
+                .addApi(Wearable.API)
+                .build();
+        apiClient.connect();
         PreferenceInjector.inject(this);
     }
 
     @Override
     protected void onDestroy() {
-        // The data listener added in a(Bundle) is removed only while the client is connected.
-        if (apiClient != null && apiClient.e()) {
-            com.google.android.gms.wearable.aa.a.b(apiClient, this);
+        // The data listener added in onConnected is removed only while the client is connected.
+        if (apiClient != null && apiClient.isConnected()) {
+            Wearable.DataApi.removeListener(apiClient, this);
         }
         PreferenceInjector.stopListening(this);
         super.onDestroy();
@@ -76,13 +86,13 @@ public class NetworkListActivity extends Activity implements android.support.wea
     /**
      * Sends the given network to every connected node, then posts a follow-up shortly after.
      */
-    final void sendConnectRequest(com.google.android.gms.common.api.n client, WifiNetwork network) {
+    final void sendConnectRequest(GoogleApiClient client, WifiNetwork network) {
         // Every connected node gets the same payload. With no nodes, nothing is sent, but the
         // follow-up is still posted.
-        com.google.android.gms.wearable.v nodes = com.google.android.gms.wearable.aa.d.b(client).a();
+        NodeApi.GetConnectedNodesResult nodes = Wearable.NodeApi.getConnectedNodes(client).await();
 
-        for (com.google.android.gms.wearable.t node : nodes.b()) {
-            com.google.android.gms.wearable.aa.c.a(client, node.a(), "/connect_to", network.toDataMap().a());
+        for (Node node : nodes.getNodes()) {
+            Wearable.MessageApi.sendMessage(client, node.getId(), "/connect_to", network.toDataMap().toByteArray());
         }
         // Runs half a second after the requests are handed off.
         wearableList.postDelayed(new AfterConnectRunnable(this), 500L);
@@ -215,20 +225,20 @@ public class NetworkListActivity extends Activity implements android.support.wea
     }
 
     @Override
-    public void a(int cause) {
+    public void onConnectionSuspended(int cause) {
     }
 
     @Override
-    public void a(Bundle connectionHint) {
+    public void onConnected(Bundle connectionHint) {
         // Listens for data events and waits for the networks to arrive
-        com.google.android.gms.wearable.aa.a.a(apiClient, this);
+        Wearable.DataApi.addListener(apiClient, this);
         showLoading();
     }
 
     @Override
-    public void a(com.google.android.gms.wearable.j dataEvents) {
-        for (com.google.android.gms.wearable.i event : dataEvents) {
-            handleDataEvent(event.b());
+    public void onDataChanged(DataEventBuffer dataEvents) {
+        for (DataEvent event : dataEvents) {
+            handleDataEvent(event.getDataItem());
         }
     }
 
@@ -239,13 +249,13 @@ public class NetworkListActivity extends Activity implements android.support.wea
      *
      * @param event the received data item
      */
-    private void handleDataEvent(com.google.android.gms.wearable.k event) {
-        com.google.android.gms.wearable.o eventHolder = com.google.android.gms.wearable.o.a(event);
+    private void handleDataEvent(DataItem event) {
+        DataMapItem eventHolder = DataMapItem.fromDataItem(event);
 
         // The path is compared without regard to case. Other data items are ignored.
-        if (eventHolder.a().getPath().equalsIgnoreCase("/scan_result")) {
+        if (eventHolder.getUri().getPath().equalsIgnoreCase("/scan_result")) {
             // updateNetworkList sorts this list in place.
-            final List scannedNetworks = WifiNetwork.fromBytes(eventHolder.b());
+            final List scannedNetworks = WifiNetwork.getNetworkList(eventHolder.getDataMap());
             updateNetworkList(scannedNetworks);
         }
     }

@@ -5,12 +5,18 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.wearable.activity.ConfirmationActivity;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.NodeApi;
+import com.google.android.gms.wearable.Wearable;
+
 /**
  * Handles notification action intents by matching the action name.
  */
 public class NotificationIntentService extends IntentService {
 
-    com.google.android.gms.common.api.n apiClient;
+    GoogleApiClient apiClient;
 
     public NotificationIntentService() {
         super("NotificationIntentService");
@@ -94,21 +100,21 @@ public class NotificationIntentService extends IntentService {
      */
     final void sendMessage(String path, byte[] payload) {
         // Sends a message only if the client is connected
-        if (apiClient != null && apiClient.e()) {
+        if (apiClient != null && apiClient.isConnected()) {
             // Nodes are looked up on every call. With no connected nodes, nothing is sent.
-            com.google.android.gms.wearable.v nodes = com.google.android.gms.wearable.aa.d.b(apiClient).a();
+            NodeApi.GetConnectedNodesResult nodes = Wearable.NodeApi.getConnectedNodes(apiClient).await();
 
-            for (com.google.android.gms.wearable.t n : nodes.b()) {
-                com.google.android.gms.wearable.aa.c.a(apiClient, n.a(), path, payload);
+            for (Node n : nodes.getNodes()) {
+                Wearable.MessageApi.sendMessage(apiClient, n.getId(), path, payload);
             }
         }
     }
 
     final void sendBooleanMessage(String path, boolean flag) {
-        com.google.android.gms.wearable.n map = new com.google.android.gms.wearable.n();
+        DataMap map = new DataMap();
         // The payload carries a single boolean under "on_off_flag".
-        map.a("on_off_flag", flag);
-        byte[] payload = map.a();
+        map.putBoolean("on_off_flag", flag);
+        byte[] payload = map.toByteArray();
 
         sendMessage(path, payload);
     }

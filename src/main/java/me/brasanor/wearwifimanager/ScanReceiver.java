@@ -11,10 +11,9 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.n;
-import com.google.android.gms.common.api.o;
-import com.google.android.gms.wearable.w;
-import com.google.android.gms.wearable.aa;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.PutDataMapRequest;
+import com.google.android.gms.wearable.Wearable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,25 +29,25 @@ public class ScanReceiver extends BroadcastReceiver {
         new WifiScanThread(context).start();
     }
 
-    private static void sendToWearable(Context context, w request){
+    private static void sendToWearable(Context context, PutDataMapRequest request){
         // A fresh timestamp under "token" makes each payload differ from the previous one, even
         // when the scan results are identical.
-        request.a().a("token", (double) System.currentTimeMillis());
-        final n wearApiClient = new o(context)
-                .a(aa.l)
-                .b();
+        request.getDataMap().putDouble("token", (double) System.currentTimeMillis());
+        final GoogleApiClient wearApiClient = new GoogleApiClient.Builder(context)
+                .addApi(Wearable.API)
+                .build();
         // Waits up to 10 seconds. If the connection fails nothing is sent; the error code and
         // uptime are recorded instead.
-        final ConnectionResult connectionResult = wearApiClient.a(10, TimeUnit.SECONDS);
-        if( connectionResult.b() ) {
-            aa.a.a(wearApiClient, request.b());
+        final ConnectionResult connectionResult = wearApiClient.blockingConnect(10, TimeUnit.SECONDS);
+        if( connectionResult.isSuccess() ) {
+            Wearable.DataApi.putDataItem(wearApiClient, request.asPutDataRequest());
         } else {
             // elapsedRealtime is in milliseconds, so dividing by 60000.0 gives minutes; for
             // example, 90000 ms becomes 1.5.
             com.a.a.a_2.a("Uptime (mins)", SystemClock.elapsedRealtime()/60000.0);
-            com.a.a.a_2.a(new RuntimeException("Unable to connect to Wearable API. Error code: " + connectionResult.c()));
+            com.a.a.a_2.a(new RuntimeException("Unable to connect to Wearable API. Error code: " + connectionResult.getErrorCode()));
         }
-        wearApiClient.c();
+        wearApiClient.disconnect();
     }
 
     static void sendScanResults(Context context) {
@@ -58,8 +57,8 @@ public class ScanReceiver extends BroadcastReceiver {
         final ArrayList<WifiNetwork> scanResults = collectScanResults(context);
 
         // Sync the scan results using the wearable API
-        final w request = w.a("/scan_result");
-        WifiNetwork.putNetworkList(request.a(), scanResults);
+        final PutDataMapRequest request = PutDataMapRequest.create("/scan_result");
+        WifiNetwork.putNetworkList(request.getDataMap(), scanResults);
         sendToWearable(context, request);
     }
 

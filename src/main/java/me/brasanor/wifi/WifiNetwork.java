@@ -3,7 +3,7 @@ package me.brasanor.wifi;
 import android.content.Context;
 import android.net.wifi.ScanResult;
 
-import com.google.android.gms.wearable.n;
+import com.google.android.gms.wearable.DataMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,33 +25,33 @@ public class WifiNetwork {
         secured = result.capabilities.matches(".*(WEP|PSK|EAP|SAE).*");
     }
 
-    public WifiNetwork(n data) {
+    public WifiNetwork(DataMap data) {
         ssid = data.getString("ssid");
         bssid = data.getString("bssid");
         level = data.getInt("level");
-        secured = data.d("secured");
+        secured = data.getBoolean("secured");
     }
 
-    public n toDataMap() {
-        final n data = new n();
+    public DataMap toDataMap() {
+        final DataMap data = new DataMap();
         data.putString("ssid", ssid);
         data.putString("bssid", bssid);
         data.putInt("level", level);
-        data.a("secured", secured);
+        data.putBoolean("secured", secured);
         return data;
     }
 
-    public static void putNetworkList(n data, List<WifiNetwork> networks) {
-        final ArrayList<n> maps = new ArrayList<>();
+    public static void putNetworkList(DataMap data, List<WifiNetwork> networks) {
+        final ArrayList<DataMap> maps = new ArrayList<>();
         for (WifiNetwork network : networks) {
             maps.add(network.toDataMap());
         }
         data.putDataMapArrayList("networks", maps);
     }
 
-    public static ArrayList<WifiNetwork> fromBytes(n data) {
+    public static ArrayList<WifiNetwork> getNetworkList(DataMap data) {
         final ArrayList<WifiNetwork> networks = new ArrayList<>();
-        for (n map : data.getDataMapArrayList("networks")) {
+        for (DataMap map : data.getDataMapArrayList("networks")) {
             networks.add(new WifiNetwork(map));
         }
         return networks;

@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 
-import com.google.android.gms.wearable.n;
+import com.google.android.gms.wearable.DataMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,9 +43,9 @@ public class DataListenerServiceTest {
     }
 
     private static byte[] flag(boolean on) {
-        final n data = new n();
-        data.a("on_off_flag", on);
-        return data.a();
+        final DataMap data = new DataMap();
+        data.putBoolean("on_off_flag", on);
+        return data.toByteArray();
     }
 
     private Intent startedActivity() {
@@ -73,7 +73,7 @@ public class DataListenerServiceTest {
         // As every scan does before its results go to the watch.
         NetworkConfigurations.refresh(app);
 
-        Phone.send("/connect_to", new WifiNetwork(ScanReceiverTest.scanResult("Home", "[WPA2-PSK-CCMP]", -50)).toDataMap().a());
+        Phone.send("/connect_to", new WifiNetwork(ScanReceiverTest.scanResult("Home", "[WPA2-PSK-CCMP]", -50)).toDataMap().toByteArray());
         assertEquals(id, (int) shadowOf(wifiManager).getLastEnabledNetwork().first);
         assertEquals(1, wifiManager.getConfiguredNetworks().size());
         assertTrue(wifiManager.isWifiEnabled());
@@ -81,7 +81,7 @@ public class DataListenerServiceTest {
 
     @Test
     public void addsAnUnknownNetworkBeforeConnecting() {
-        Phone.send("/connect_to", new WifiNetwork(ScanReceiverTest.scanResult("Library", "[ESS]", -50)).toDataMap().a());
+        Phone.send("/connect_to", new WifiNetwork(ScanReceiverTest.scanResult("Library", "[ESS]", -50)).toDataMap().toByteArray());
         final WifiConfiguration added = wifiManager.getConfiguredNetworks().get(0);
         assertEquals("Library", added.SSID);
         assertEquals(added.networkId, (int) shadowOf(wifiManager).getLastEnabledNetwork().first);

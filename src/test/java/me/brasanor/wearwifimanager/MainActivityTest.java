@@ -15,9 +15,9 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.wearable.aa;
-import com.google.android.gms.wearable.h;
-import com.google.android.gms.wearable.i;
+import com.google.android.gms.wearable.DataApi;
+import com.google.android.gms.wearable.DataEvent;
+import com.google.android.gms.wearable.Wearable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,15 +35,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final List<String> sent = new ArrayList<>();
-    private final h listener = events -> {
-        for (i event : events) {
-            sent.add(event.b().getUri().getPath());
+    private final DataApi.DataListener listener = events -> {
+        for (DataEvent event : events) {
+            sent.add(event.getDataItem().getUri().getPath());
         }
     };
     private ActivityController<MainActivity> controller;
 
     private MainActivity start() throws InterruptedException {
-        aa.a.a(Phone.client(), listener);
+        Wearable.DataApi.addListener(Phone.client(), listener);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         // The scan it starts ends by sending its results to the watch.
         Phone.waitFor(() -> sent.contains("/scan_result"));
@@ -52,7 +52,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        aa.a.b(Phone.client(), listener);
+        Wearable.DataApi.removeListener(Phone.client(), listener);
         controller.destroy();
     }
 

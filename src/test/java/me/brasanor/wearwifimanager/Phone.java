@@ -7,10 +7,9 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import com.google.android.gms.common.api.n;
-import com.google.android.gms.common.api.o;
-import com.google.android.gms.wearable.aa;
-import com.google.android.gms.wearable.t;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.Wearable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,9 +23,9 @@ final class Phone {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    static n client() {
-        final n client = new o(RuntimeEnvironment.getApplication()).a(aa.l).b();
-        client.b();
+    static GoogleApiClient client() {
+        final GoogleApiClient client = new GoogleApiClient.Builder(RuntimeEnvironment.getApplication()).addApi(Wearable.API).build();
+        client.connect();
         return client;
     }
 
@@ -54,9 +53,9 @@ final class Phone {
 
     /** Sends a message to every connected node, as the watch does, and lets it arrive. */
     static void send(String path, byte[] data) {
-        final n client = client();
-        for (t node : aa.d.b(client).a().b()) {
-            aa.c.a(client, node.a(), path, data);
+        final GoogleApiClient client = client();
+        for (Node node : Wearable.NodeApi.getConnectedNodes(client).await().getNodes()) {
+            Wearable.MessageApi.sendMessage(client, node.getId(), path, data);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

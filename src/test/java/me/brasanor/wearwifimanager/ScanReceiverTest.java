@@ -13,10 +13,10 @@ import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 
-import com.google.android.gms.wearable.aa;
-import com.google.android.gms.wearable.h;
-import com.google.android.gms.wearable.i;
-import com.google.android.gms.wearable.o;
+import com.google.android.gms.wearable.DataApi;
+import com.google.android.gms.wearable.DataEvent;
+import com.google.android.gms.wearable.DataMapItem;
+import com.google.android.gms.wearable.Wearable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,11 +36,11 @@ public class ScanReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
     private final List<List<WifiNetwork>> sent = new ArrayList<>();
-    private final h listener = events -> {
-        for (i event : events) {
-            final o item = o.a(event.b());
-            assertEquals("/scan_result", item.a().getPath());
-            sent.add(WifiNetwork.fromBytes(item.b()));
+    private final DataApi.DataListener listener = events -> {
+        for (DataEvent event : events) {
+            final DataMapItem item = DataMapItem.fromDataItem(event.getDataItem());
+            assertEquals("/scan_result", item.getUri().getPath());
+            sent.add(WifiNetwork.getNetworkList(item.getDataMap()));
         }
     };
 
@@ -56,12 +56,12 @@ public class ScanReceiverTest {
     @Before
     public void setUp() {
         LicenseHelper.setLicensed(app, true);
-        aa.a.a(Phone.client(), listener);
+        Wearable.DataApi.addListener(Phone.client(), listener);
     }
 
     @After
     public void tearDown() {
-        aa.a.b(Phone.client(), listener);
+        Wearable.DataApi.removeListener(Phone.client(), listener);
     }
 
     @Test

@@ -9,13 +9,11 @@ public class ConnectionResult {
         this.errorCode = errorCode;
     }
 
-    /** isSuccess */
-    public boolean b() {
+    public boolean isSuccess() {
         return errorCode == SUCCESS;
     }
 
-    /** getErrorCode */
-    public int c() {
+    public int getErrorCode() {
         return errorCode;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' WearableListenerService: while created, it is a connected
-// node of the in-process data layer (aa) and hears the messages sent to that node.
+// node of the in-process data layer (Wearable) and hears the messages sent to that node.
 package com.google.android.gms.wearable;
 
 import android.app.Service;
@@ -8,18 +8,18 @@ import android.os.IBinder;
 
 import java.util.UUID;
 
-public abstract class ab extends Service {
+public abstract class WearableListenerService extends Service {
     private final String nodeId = UUID.randomUUID().toString();
 
     @Override
     public void onCreate() {
         super.onCreate();
-        aa.nodes.put(nodeId, this);
+        Wearable.nodes.put(nodeId, this);
     }
 
     @Override
     public void onDestroy() {
-        aa.nodes.remove(nodeId);
+        Wearable.nodes.remove(nodeId);
         super.onDestroy();
     }
 
@@ -28,7 +28,6 @@ public abstract class ab extends Service {
         return null;
     }
 
-    /** onMessageReceived */
-    public void a(r messageEvent) {
+    public void onMessageReceived(MessageEvent messageEvent) {
     }
 }

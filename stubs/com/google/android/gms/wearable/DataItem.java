@@ -4,11 +4,11 @@ package com.google.android.gms.wearable;
 
 import android.net.Uri;
 
-public class k {
+public class DataItem {
     private final Uri uri;
     private final byte[] data;
 
-    k(String path, byte[] data) {
+    DataItem(String path, byte[] data) {
         this.uri = new Uri.Builder().scheme("wear").path(path).build();
         this.data = data;
     }

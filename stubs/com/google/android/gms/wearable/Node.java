@@ -1,15 +1,14 @@
 // Stand-in for Google Play services' Node: a connected device.
 package com.google.android.gms.wearable;
 
-public class t {
+public class Node {
     private final String id;
 
-    t(String id) {
+    Node(String id) {
         this.id = id;
     }
 
-    /** getId */
-    public String a() {
+    public String getId() {
         return id;
     }
 }

@@ -1,22 +1,20 @@
 // Stand-in for Google Play services' MessageEvent.
 package com.google.android.gms.wearable;
 
-public class r {
+public class MessageEvent {
     private final String path;
     private final byte[] data;
 
-    r(String path, byte[] data) {
+    MessageEvent(String path, byte[] data) {
         this.path = path;
         this.data = data;
     }
 
-    /** getPath */
-    public String a() {
+    public String getPath() {
         return path;
     }
 
-    /** getData */
-    public byte[] b() {
+    public byte[] getData() {
         return data;
     }
 }

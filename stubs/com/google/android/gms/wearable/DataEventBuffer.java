@@ -4,15 +4,15 @@ package com.google.android.gms.wearable;
 import java.util.Iterator;
 import java.util.List;
 
-public class j implements Iterable<i> {
-    private final List<i> events;
+public class DataEventBuffer implements Iterable<DataEvent> {
+    private final List<DataEvent> events;
 
-    j(List<i> events) {
+    DataEventBuffer(List<DataEvent> events) {
         this.events = events;
     }
 
     @Override
-    public Iterator<i> iterator() {
+    public Iterator<DataEvent> iterator() {
         return events.iterator();
     }
 }

@@ -6,31 +6,29 @@ import android.os.Parcel;
 
 import java.util.ArrayList;
 
-public class n {
+public class DataMap {
     private final Bundle bundle;
 
-    public n() {
+    public DataMap() {
         this(new Bundle());
     }
 
-    private n(Bundle bundle) {
+    private DataMap(Bundle bundle) {
         this.bundle = bundle;
     }
 
-    /** fromByteArray */
-    public static n a(byte[] bytes) {
+    public static DataMap fromByteArray(byte[] bytes) {
         final Parcel parcel = Parcel.obtain();
         try {
             parcel.unmarshall(bytes, 0, bytes.length);
             parcel.setDataPosition(0);
-            return new n(parcel.readBundle(n.class.getClassLoader()));
+            return new DataMap(parcel.readBundle(DataMap.class.getClassLoader()));
         } finally {
             parcel.recycle();
         }
     }
 
-    /** toByteArray */
-    public byte[] a() {
+    public byte[] toByteArray() {
         final Parcel parcel = Parcel.obtain();
         try {
             parcel.writeBundle(bundle);
@@ -40,23 +38,19 @@ public class n {
         }
     }
 
-    /** containsKey */
-    public boolean a(String key) {
+    public boolean containsKey(String key) {
         return bundle.containsKey(key);
     }
 
-    /** getBoolean */
-    public boolean d(String key) {
+    public boolean getBoolean(String key) {
         return bundle.getBoolean(key);
     }
 
-    /** putBoolean */
-    public void a(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         bundle.putBoolean(key, value);
     }
 
-    /** putDouble */
-    public void a(String key, double value) {
+    public void putDouble(String key, double value) {
         bundle.putDouble(key, value);
     }
 
@@ -76,18 +70,18 @@ public class n {
         return bundle.getString(key);
     }
 
-    public void putDataMapArrayList(String key, ArrayList<n> maps) {
+    public void putDataMapArrayList(String key, ArrayList<DataMap> maps) {
         final ArrayList<Bundle> bundles = new ArrayList<>();
-        for (n map : maps) {
+        for (DataMap map : maps) {
             bundles.add(map.bundle);
         }
         bundle.putParcelableArrayList(key, bundles);
     }
 
-    public ArrayList<n> getDataMapArrayList(String key) {
-        final ArrayList<n> maps = new ArrayList<>();
+    public ArrayList<DataMap> getDataMapArrayList(String key) {
+        final ArrayList<DataMap> maps = new ArrayList<>();
         for (Bundle item : bundle.<Bundle>getParcelableArrayList(key)) {
-            maps.add(new n(item));
+            maps.add(new DataMap(item));
         }
         return maps;
     }

@@ -1,15 +1,14 @@
 // Stand-in for Google Play services' DataEvent: a changed data item.
 package com.google.android.gms.wearable;
 
-public class i {
-    private final k item;
+public class DataEvent {
+    private final DataItem item;
 
-    i(k item) {
+    DataEvent(DataItem item) {
         this.item = item;
     }
 
-    /** getDataItem */
-    public k b() {
+    public DataItem getDataItem() {
         return item;
     }
 }
