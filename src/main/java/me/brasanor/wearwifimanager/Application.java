@@ -1,6 +1,6 @@
 package me.brasanor.wearwifimanager;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import me.brasanor.preferenceinjector.OnPreferenceChange;
 import me.brasanor.preferenceinjector.PreferenceInjector;
@@ -22,19 +22,19 @@ public class Application extends android.app.Application {
 
     @OnPreferenceChange("notify_hotspot")
     void onNotifyHotspotChanged(boolean value){
-        AnalyticsHolder.getTracker(this).a(new p()
-                .a("Settings")
-                .b("change")
-                .c("notifyHotspot")
-                .a( value ? 1 : 0 ).a());
+        AnalyticsHolder.getTracker(this).send(new HitBuilders.EventBuilder()
+                .setCategory("Settings")
+                .setAction("change")
+                .setLabel("notifyHotspot")
+                .setValue(value ? 1 : 0).build());
     }
 
     @OnPreferenceChange("notify_available_networks")
     void onNotifyNetworksChanged(boolean value){
-        AnalyticsHolder.getTracker(this).a(new p()
-                .a("Settings")
-                .b("change")
-                .c("notifyAvailableNetworks")
-                .a( value ? 1 : 0 ).a());
+        AnalyticsHolder.getTracker(this).send(new HitBuilders.EventBuilder()
+                .setCategory("Settings")
+                .setAction("change")
+                .setLabel("notifyAvailableNetworks")
+                .setValue(value ? 1 : 0).build());
     }
 }

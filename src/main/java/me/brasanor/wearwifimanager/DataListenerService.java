@@ -9,7 +9,7 @@ import android.net.wifi.WifiManager;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.WearableListenerService;
@@ -26,11 +26,11 @@ public class DataListenerService extends WearableListenerService {
 
     private void onLicenseFailed() {
         openMainActivity();
-        AnalyticsHolder.getTracker(this).a(new p()
-                .a("WatchApp")
-                .b("checkLicense")
-                .c("failed")
-                .a());
+        AnalyticsHolder.getTracker(this).send(new HitBuilders.EventBuilder()
+                .setCategory("WatchApp")
+                .setAction("checkLicense")
+                .setLabel("failed")
+                .build());
     }
 
     private void connectToNetwork(WifiNetwork network) {
@@ -54,11 +54,11 @@ public class DataListenerService extends WearableListenerService {
         wifiManager.enableNetwork(networkId, true);
         wifiManager.reconnect();
 
-        AnalyticsHolder.getTracker(this).a(new p()
-                .a("WatchApp")
-                .b("click")
-                .c("connect")
-                .a());
+        AnalyticsHolder.getTracker(this).send(new HitBuilders.EventBuilder()
+                .setCategory("WatchApp")
+                .setAction("click")
+                .setLabel("connect")
+                .build());
     }
 
     /**
@@ -79,11 +79,11 @@ public class DataListenerService extends WearableListenerService {
     private void startScan(){
         wifiManager.startScan();
 
-        AnalyticsHolder.getTracker(this).a(new p()
-                .a("WatchApp")
-                .b("page")
-                .c("showNetworks")
-                .a());
+        AnalyticsHolder.getTracker(this).send(new HitBuilders.EventBuilder()
+                .setCategory("WatchApp")
+                .setAction("page")
+                .setLabel("showNetworks")
+                .build());
     }
 
     private void toggleWifi(MessageEvent messageEvent){
@@ -96,11 +96,11 @@ public class DataListenerService extends WearableListenerService {
 
         wifiManager.setWifiEnabled((enable));
 
-        AnalyticsHolder.getTracker(this).a(new p()
-                .a("WatchApp")
-                .b("click")
-                .c("toggleWifi")
-                .a( ((enable) ? 1 : 0)).a());
+        AnalyticsHolder.getTracker(this).send(new HitBuilders.EventBuilder()
+                .setCategory("WatchApp")
+                .setAction("click")
+                .setLabel("toggleWifi")
+                .setValue(enable ? 1 : 0).build());
     }
 
     private boolean isWifiEnabled(){
@@ -136,11 +136,11 @@ public class DataListenerService extends WearableListenerService {
             wifiManager.setWifiEnabled(true);
         }
 
-        AnalyticsHolder.getTracker(this).a(new p()
-                .a("WatchApp")
-                .b("click")
-                .c("toggleHotspot")
-                .a( ((enable) ? 1 : 0)).a());
+        AnalyticsHolder.getTracker(this).send(new HitBuilders.EventBuilder()
+                .setCategory("WatchApp")
+                .setAction("click")
+                .setLabel("toggleHotspot")
+                .setValue(enable ? 1 : 0).build());
     }
 
     private void openMainActivity(){
@@ -159,11 +159,11 @@ public class DataListenerService extends WearableListenerService {
             // Do nothing
         }
 
-        AnalyticsHolder.getTracker(this).a(new p()
-                .a("Notification")
-                .b("click")
-                .c("showNetworksOnPhone")
-                .a());
+        AnalyticsHolder.getTracker(this).send(new HitBuilders.EventBuilder()
+                .setCategory("Notification")
+                .setAction("click")
+                .setLabel("showNetworksOnPhone")
+                .build());
     }
 
     private void openHotspotSettings(){
@@ -183,11 +183,11 @@ public class DataListenerService extends WearableListenerService {
             openWifiSettings();
         }
 
-        AnalyticsHolder.getTracker(this).a(new p()
-                .a("Notification")
-                .b("click")
-                .c("configureHotspotOnPhone")
-                .a());
+        AnalyticsHolder.getTracker(this).send(new HitBuilders.EventBuilder()
+                .setCategory("Notification")
+                .setAction("click")
+                .setLabel("configureHotspotOnPhone")
+                .build());
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import me.brasanor.preferenceinjector.InjectPreference;
 import me.brasanor.preferenceinjector.OnPreferenceChange;
@@ -94,11 +94,11 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
             preferences.edit().putBoolean("notify_hotspot", isChecked).apply();
         }
 
-        AnalyticsHolder.getTracker(this).a(new p()
-                .a("HandheldApp")
-                .b("click")
-                .c("settings")
-                .a());
+        AnalyticsHolder.getTracker(this).send(new HitBuilders.EventBuilder()
+                .setCategory("HandheldApp")
+                .setAction("click")
+                .setLabel("settings")
+                .build());
     }
 
     @Override

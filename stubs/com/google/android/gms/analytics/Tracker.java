@@ -1,0 +1,30 @@
+// Stand-in for Google Analytics' Tracker: each hit is written to the log.
+package com.google.android.gms.analytics;
+
+import android.util.Log;
+
+import java.util.Map;
+
+public class Tracker {
+    private final String trackingId;
+
+    Tracker(String trackingId) {
+        this.trackingId = trackingId;
+    }
+
+    public void send(Map<String, String> hit) {
+        Log.i("Analytics", trackingId + " " + hit);
+    }
+
+    public void enableAdvertisingIdCollection(boolean enabled) {
+    }
+
+    public void enableExceptionReporting(boolean enabled) {
+    }
+
+    public void enableAutoActivityTracking(boolean enabled) {
+    }
+
+    public void setAnonymizeIp(boolean enabled) {
+    }
+}
