@@ -1,5 +1,5 @@
 // Stand-in for the watch UI library's WearableListView: a vertical RecyclerView whose rows, when
-// tapped, go to its click listener.
+// tapped, go to its click listener; with its adapter, view holder and click listener.
 package android.support.wearable.view;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class WearableListView extends RecyclerView {
-    private t clickListener;
+    private ClickListener clickListener;
 
     public WearableListView(Context context) {
         this(context, null);
@@ -23,7 +23,7 @@ public class WearableListView extends RecyclerView {
             public void onChildViewAttachedToWindow(View child) {
                 child.setOnClickListener(row -> {
                     if (clickListener != null) {
-                        clickListener.a((ab) getChildViewHolder(row));
+                        clickListener.onClick((ViewHolder) getChildViewHolder(row));
                     }
                 });
             }
@@ -35,7 +35,22 @@ public class WearableListView extends RecyclerView {
         });
     }
 
-    public void setClickListener(t listener) {
+    public void setClickListener(ClickListener listener) {
         clickListener = listener;
+    }
+
+    public abstract static class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public ViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    public interface ClickListener {
+        void onClick(ViewHolder holder);
+
+        void onTopEmptyRegionClick();
     }
 }

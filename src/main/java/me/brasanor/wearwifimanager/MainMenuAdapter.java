@@ -3,6 +3,7 @@ package me.brasanor.wearwifimanager;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.net.wifi.WifiManager;
+import android.support.wearable.view.WearableListView;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.format.Formatter;
@@ -17,7 +18,7 @@ import me.brasanor.preferenceinjector.PreferenceInjector;
  * Main menu of four rows (Wi-Fi, network, hotspot, and a plain fourth row). Each row shows a
  * preference value and is rebound when that preference changes.
  */
-public class MainMenuAdapter extends android.support.wearable.view.s {
+public class MainMenuAdapter extends WearableListView.Adapter {
     private Context context;
     private String[] menuTitles;
     private TypedArray menuIcons;
@@ -106,52 +107,52 @@ public class MainMenuAdapter extends android.support.wearable.view.s {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The row count follows the title array. bindItem fills only positions 0 to 3, and the
         // icon array is read at the same indices.
         return menuTitles.length;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createItemHolder(viewGroup, i);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int i) {
-        bindItem((android.support.wearable.view.ab) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        bindItem((WearableListView.ViewHolder) viewHolder, i);
     }
 
-    public void bindItem(android.support.wearable.view.ab viewHolder, int i) {
+    public void bindItem(WearableListView.ViewHolder viewHolder, int i) {
         // createItemHolder always wraps a MenuItemView, so this cast holds for
         // holders made by this adapter.
-        MenuItemView prefs = (MenuItemView) viewHolder.a;
+        MenuItemView view = (MenuItemView) viewHolder.itemView;
         switch (i) {
             case 0: {
-                fillWifiItem(prefs);
+                fillWifiItem(view);
 
                 break;
             }
             case 1: {
-                fillNetworkItem(prefs);
+                fillNetworkItem(view);
                 break;
             }
             case 2: {
-                fillHotspotItem(prefs);
+                fillHotspotItem(view);
                 break;
             }
             case 3: {
-                prefs.setIconAndText(menuIcons.getResourceId(3, 0), menuTitles[3]);
+                view.setIconAndText(menuIcons.getResourceId(3, 0), menuTitles[3]);
                 break;
             }
         }
 
     }
 
-    public android.support.wearable.view.ab createItemHolder(ViewGroup viewGroup, int i) {
+    public WearableListView.ViewHolder createItemHolder(ViewGroup viewGroup, int i) {
         // The view type is ignored, so every row gets the same kind of view.
-        final MenuItemView fwd = new MenuItemView(context);
-        return new android.support.wearable.view.ab(fwd);
+        final MenuItemView view = new MenuItemView(context);
+        return new WearableListView.ViewHolder(view);
     }
 
     /**
@@ -166,16 +167,16 @@ public class MainMenuAdapter extends android.support.wearable.view.s {
     @OnPreferenceChange({"ssid", "ip_address"})
     void onAddressedChanged() {
         // Both ssid and ip_address feed row 1, so a change to either rebinds it.
-        c(1);
+        notifyItemChanged(1);
     }
 
     @OnPreferenceChange("hotspot_enabled")
     void onHotspotStateChanged() {
-        c(2);
+        notifyItemChanged(2);
     }
 
     @OnPreferenceChange("wifi_state")
     void onWifiStateChanged() {
-        c(0);
+        notifyItemChanged(0);
     }
 }

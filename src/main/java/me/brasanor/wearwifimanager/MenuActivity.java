@@ -13,7 +13,7 @@ import com.google.android.gms.wearable.Wearable;
 /**
  * The watch app's start: the main menu. Tells the phone that the watch app was launched.
  */
-public class MenuActivity extends Activity implements android.support.wearable.view.t,
+public class MenuActivity extends Activity implements WearableListView.ClickListener,
         GoogleApiClient.ConnectionCallbacks {
 
     MainMenuAdapter adapter;
@@ -55,9 +55,9 @@ public class MenuActivity extends Activity implements android.support.wearable.v
     }
 
     @Override
-    public void a(android.support.wearable.view.ab item) {
+    public void onClick(WearableListView.ViewHolder item) {
         // With no flag, the phone flips the current Wi-Fi or hotspot state.
-        switch (item.d()) {
+        switch (item.getAdapterPosition()) {
             case 0:
                 sendMessage("/enable_wifi");
                 break;
@@ -74,7 +74,7 @@ public class MenuActivity extends Activity implements android.support.wearable.v
     }
 
     @Override
-    public void a() {
+    public void onTopEmptyRegionClick() {
     }
 
     @Override

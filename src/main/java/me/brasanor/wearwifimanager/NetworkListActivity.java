@@ -28,7 +28,7 @@ import me.brasanor.wifi.WifiNetwork;
  * Lists the networks received as "/scan_result" data items and sends the chosen one to every
  * connected node on "/connect_to".
  */
-public class NetworkListActivity extends Activity implements android.support.wearable.view.t,
+public class NetworkListActivity extends Activity implements WearableListView.ClickListener,
         GoogleApiClient.ConnectionCallbacks, DataApi.DataListener {
 
     WearableListView wearableList;
@@ -150,7 +150,7 @@ public class NetworkListActivity extends Activity implements android.support.wea
             // Presence is decided by WifiNetwork.equals, both here and in indexOf during the diff.
             if (updatedNetworks.contains(currentNetwork) == false) {
                 networks.remove(i);
-                adapter.e(i);
+                adapter.notifyItemRemoved(i);
             }
         }
     }
@@ -181,16 +181,16 @@ public class NetworkListActivity extends Activity implements android.support.wea
 
             if (oldNetworkIndex == -1) { // It's a new network, insert it
                 networks.add(i, newNetwork);
-                adapter.d(i);
+                adapter.notifyItemInserted(i);
             } else {
                 networks.remove(oldNetworkIndex);
                 networks.add(i, newNetwork);
                 // Removing and reinserting at the same index keeps the order but stores the newer
                 // scan object.
                 if (oldNetworkIndex == i) { // Update
-                    adapter.c(oldNetworkIndex);
+                    adapter.notifyItemChanged(oldNetworkIndex);
                 } else { // Move
-                    adapter.a(oldNetworkIndex, i);
+                    adapter.notifyItemMoved(oldNetworkIndex, i);
                 }
             }
         }
@@ -202,7 +202,7 @@ public class NetworkListActivity extends Activity implements android.support.wea
      * @param item The view holder for the selected list item
      */
     @Override
-    public void a(android.support.wearable.view.ab item) {
+    public void onClick(WearableListView.ViewHolder item) {
 
         // apEnabled follows the hotspot_enabled preference, so connecting is refused while the
         // hotspot is on.
@@ -211,7 +211,7 @@ public class NetworkListActivity extends Activity implements android.support.wea
         } else {
             // The holder's position indexes networks directly, which relies on the list and the
             // adapter agreeing.
-            WifiNetwork network = (WifiNetwork) networks.get(item.d());
+            WifiNetwork network = (WifiNetwork) networks.get(item.getAdapterPosition());
             if (network.canConnect(this)) {
                 connectToNetwork(network);
             } else {
@@ -221,7 +221,7 @@ public class NetworkListActivity extends Activity implements android.support.wea
     }
 
     @Override
-    public void a() {
+    public void onTopEmptyRegionClick() {
     }
 
     @Override

@@ -1,6 +1,7 @@
 package me.brasanor.wearwifimanager;
 
 import android.support.v7.widget.RecyclerView;
+import android.support.wearable.view.WearableListView;
 import android.view.ViewGroup;
 
 import java.util.List;
@@ -10,7 +11,7 @@ import me.brasanor.wifi.WifiNetwork;
 /**
  * Shows the activity's list of networks, one row each, with an icon for open or secured.
  */
-class NetworkListAdapter extends android.support.wearable.view.s {
+class NetworkListAdapter extends WearableListView.Adapter {
     final NetworkListActivity activity;
     final List networks;
 
@@ -20,17 +21,17 @@ class NetworkListAdapter extends android.support.wearable.view.s {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return networks.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup viewGroup, int i) {
-        return new android.support.wearable.view.ab(new MenuItemView(activity));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new WearableListView.ViewHolder(new MenuItemView(activity));
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         final WifiNetwork network = (WifiNetwork) networks.get(i);
         final int icon = network.secured ? R.drawable.ic_network_secured : R.drawable.ic_network_open;
         ((MenuItemView) viewHolder.itemView).setIconAndText(icon, network.ssid);

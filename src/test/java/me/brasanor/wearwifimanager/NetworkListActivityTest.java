@@ -65,7 +65,7 @@ public class NetworkListActivityTest {
             expected.add(new WifiNetwork(result));
         }
         Phone.waitFor(() -> activity.wearableList.getVisibility() == View.VISIBLE
-                && activity.adapter.a() == results.length && activity.adapter.networks.containsAll(expected));
+                && activity.adapter.getItemCount() == results.length && activity.adapter.networks.containsAll(expected));
         return MenuActivityTest.rows(activity.wearableList);
     }
 
