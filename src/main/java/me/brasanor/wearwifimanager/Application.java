@@ -1,6 +1,9 @@
 package me.brasanor.wearwifimanager;
 
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.HitBuilders;
+
+import io.fabric.sdk.android.Fabric;
 
 import me.brasanor.preferenceinjector.OnPreferenceChange;
 import me.brasanor.preferenceinjector.PreferenceInjector;
@@ -9,7 +12,7 @@ public class Application extends android.app.Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        b.a.a.a.f.a(this, new com.a.a.a_2());
+        Fabric.with(this, new Crashlytics());
         AnalyticsHolder.getTracker(this);
         d.c_2.a(this);
 

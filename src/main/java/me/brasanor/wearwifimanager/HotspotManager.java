@@ -5,6 +5,8 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.util.Log;
 
+import com.crashlytics.android.Crashlytics;
+
 import java.lang.reflect.Method;
 
 /**
@@ -22,7 +24,7 @@ public class HotspotManager {
             return (Boolean) method.invoke(wifiManager);
         } catch (Exception e) {
             Log.e("WifiHotspot", "Unable to determine AP State", e);
-            com.a.a.a_2.a(e);
+            Crashlytics.logException(e);
             // Every failure is logged and reported, then answered with false, so callers treat an
             // unreadable state as off.
             return false;
@@ -46,7 +48,7 @@ public class HotspotManager {
 
         } catch (Exception e) {
             Log.e("WifiHotspot", "Unable to change AP State", e);
-            com.a.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 
+import com.crashlytics.android.Crashlytics;
 import com.google.android.a.a.t;
 import com.google.android.vending.licensing.AESObfuscator;
 import com.google.android.vending.licensing.LicenseChecker;
@@ -78,7 +79,7 @@ public class LicenseHelper {
         } catch (Exception e) {
             PreferenceManager.getDefaultSharedPreferences(context).edit()
                     .remove(PREF_LICENSE_KEY).apply();
-            com.a.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
         return false;
     }

@@ -10,6 +10,7 @@ import android.net.wifi.WifiManager;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.wearable.PutDataMapRequest;
@@ -44,8 +45,8 @@ public class ScanReceiver extends BroadcastReceiver {
         } else {
             // elapsedRealtime is in milliseconds, so dividing by 60000.0 gives minutes; for
             // example, 90000 ms becomes 1.5.
-            com.a.a.a_2.a("Uptime (mins)", SystemClock.elapsedRealtime()/60000.0);
-            com.a.a.a_2.a(new RuntimeException("Unable to connect to Wearable API. Error code: " + connectionResult.getErrorCode()));
+            Crashlytics.setDouble("Uptime (mins)", SystemClock.elapsedRealtime()/60000.0);
+            Crashlytics.logException(new RuntimeException("Unable to connect to Wearable API. Error code: " + connectionResult.getErrorCode()));
         }
         wearApiClient.disconnect();
     }

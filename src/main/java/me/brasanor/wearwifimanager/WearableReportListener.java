@@ -1,5 +1,7 @@
 package me.brasanor.wearwifimanager;
 
+import com.crashlytics.android.Crashlytics;
+
 class WearableReportListener implements a.a.a.a.e {
     final Application application;
 
@@ -9,7 +11,7 @@ class WearableReportListener implements a.a.a.a.e {
 
     @Override
     public void a(a.a.a.a.a_2 report) {
-        com.a.a.a_2.a("Report received from wearable device");
-        com.a.a.a_2.a(report.a());
+        Crashlytics.log("Report received from wearable device");
+        Crashlytics.logException(report.a());
     }
 }
