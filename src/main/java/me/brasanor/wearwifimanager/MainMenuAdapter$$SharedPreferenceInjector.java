@@ -87,8 +87,8 @@ public class MainMenuAdapter$$SharedPreferenceInjector
 
   public void stopListening(MainMenuAdapter adapter)
   {
-    SharedPreferences preferences = (SharedPreferences)this.prefsMap.remove(adapter);
-    SharedPreferences.OnSharedPreferenceChangeListener listener = (SharedPreferences.OnSharedPreferenceChangeListener)this.listenerMap.remove(adapter);
+    SharedPreferences preferences = this.prefsMap.remove(adapter);
+    SharedPreferences.OnSharedPreferenceChangeListener listener = this.listenerMap.remove(adapter);
     // For an adapter that was never injected or was already stopped, nothing is found and nothing
     // happens.
     if ((preferences != null) && (listener != null))

@@ -56,8 +56,8 @@ public class NetworkListActivity$$SharedPreferenceInjector
 
   public void stopListening(NetworkListActivity activity)
   {
-    SharedPreferences preferences = (SharedPreferences)this.prefsMap.remove(activity);
-    SharedPreferences.OnSharedPreferenceChangeListener listener = (SharedPreferences.OnSharedPreferenceChangeListener)this.listenerMap.remove(activity);
+    SharedPreferences preferences = this.prefsMap.remove(activity);
+    SharedPreferences.OnSharedPreferenceChangeListener listener = this.listenerMap.remove(activity);
     // For an activity that was never injected or was already stopped, nothing is found and nothing
     // happens.
     if ((preferences != null) && (listener != null))

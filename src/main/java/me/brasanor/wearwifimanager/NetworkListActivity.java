@@ -49,8 +49,8 @@ public class NetworkListActivity extends Activity implements WearableListView.Cl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_network_list);
-        wearableList = (WearableListView) findViewById(android.R.id.list);
-        progressBar = (ProgressBar) findViewById(android.R.id.progress);
+        wearableList = findViewById(android.R.id.list);
+        progressBar = findViewById(android.R.id.progress);
 
         adapter = new NetworkListAdapter(this, this.networks);
         wearableList.setAdapter(adapter);

@@ -33,7 +33,7 @@ public class ScanReceiver extends BroadcastReceiver {
     private static void sendToWearable(Context context, PutDataMapRequest request){
         // A fresh timestamp under "token" makes each payload differ from the previous one, even
         // when the scan results are identical.
-        request.getDataMap().putDouble("token", (double) System.currentTimeMillis());
+        request.getDataMap().putDouble("token", System.currentTimeMillis());
         final GoogleApiClient wearApiClient = new GoogleApiClient.Builder(context)
                 .addApi(Wearable.API)
                 .build();
